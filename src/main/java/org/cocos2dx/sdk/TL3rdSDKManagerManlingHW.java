@@ -384,7 +384,7 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
                 //商品购买数量
                 payParams.setBuyNum(1);
                 //货币类型
-                payParams.setCurrency("USD");
+                payParams.setCurrency(currency);
                 //游戏币数量
                 payParams.setCoinNum(nGold);
                 //透传到支付回调里
@@ -396,7 +396,7 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
                 //商品名字
                 payParams.setProductName(strProductName);
                 //对游戏中商品的描述
-                payParams.setProductDesc(strProductName);
+                payParams.setProductDesc(strProductDesc);
                 //角色id
                 payParams.setRoleId(strRoleId);
                 //角色等级
@@ -408,7 +408,7 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
                 //区服名字
                 payParams.setServerName(strAreaName);
                 //Vip等级
-                payParams.setVip("vip");
+                payParams.setVip(vip);
 
                 // "notifyUrl" must be present. An empty string leaves the SDK's notify URL unset.
                 if(!strNotifyUrl.isEmpty())
