@@ -172,14 +172,14 @@ public class TL3rdSDKManagerManlingHWTest {
     @Test
     public void capturesTheScreenForTheSdk() throws Exception {
         Bitmap bitmap = Executors.newSingleThreadExecutor()
-                .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get();
+                .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get(10, TimeUnit.SECONDS);
         assertEquals(1152, bitmap.getWidth());
         assertEquals(786, bitmap.getHeight());
 
         File capture = new File(activity.getCacheDir(), "capture.png");
         assertTrue(capture.delete() && capture.mkdir());
         assertNull(Executors.newSingleThreadExecutor()
-                .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get());
+                .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get(10, TimeUnit.SECONDS));
     }
 
     @Test
