@@ -37,6 +37,7 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
     private Bitmap mBitmap=null;
     private Integer lock=0;
     private String szCapturePath="";
+    private boolean bCaptured=false;
     private TL3rdSDKManagerManlingHW()
     {
 
@@ -263,12 +264,14 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
                 // from an earlier call.
                 mBitmap = null;
                 szCapturePath="";
+                bCaptured=false;
                 // 在GL线程截屏，完成后唤醒等待的线程
                 ((Cocos2dxActivity) mActivity).runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         szCapturePath= Cocos2dxRenderer.CaptureScreen();
                         synchronized (lock) {
+                            bCaptured=true;
                             lock.notify();
                         }
                     }
@@ -278,7 +281,7 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
                     synchronized (lock)
                     {
                         Log.e(TAG,"..........wait ");
-                        lock.wait();
+                        while (!bCaptured) lock.wait();
                         lock.wait(3000);
                         Log.e(TAG,"..........onBitmap11 "+ szCapturePath);
                     }

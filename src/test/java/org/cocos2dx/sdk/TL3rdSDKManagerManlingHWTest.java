@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lua.AppActivity;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,15 @@ public class TL3rdSDKManagerManlingHWTest {
         @Implementation
         protected static void UserCallback(int errorCode, String userInfo) {
             calls.add(Thread.currentThread().getName() + " User " + errorCode + " " + userInfo);
+        }
+    }
+
+    /** A GL thread that is done before the caller starts waiting. */
+    @Implements(Cocos2dxActivity.class)
+    public static class ShadowFastGLThread extends ShadowActivity {
+        @Implementation
+        protected void runOnGLThread(Runnable runnable) {
+            runnable.run();
         }
     }
 
@@ -180,6 +191,13 @@ public class TL3rdSDKManagerManlingHWTest {
         assertTrue(capture.delete() && capture.mkdir());
         assertNull(Executors.newSingleThreadExecutor()
                 .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    @Config(shadows = ShadowFastGLThread.class)
+    public void aCaptureDoneBeforeTheWaitIsNotLost() throws Exception {
+        assertEquals(1152, Executors.newSingleThreadExecutor()
+                .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get(10, TimeUnit.SECONDS).getWidth());
     }
 
     @Test
