@@ -99,6 +99,12 @@ public class TL3rdSDKManagerManlingHWTest {
         return ShadowTL3rdSDKHelper.calls;
     }
 
+    /** The SDK asks for a screenshot from its own thread; a hang fails after 10 s. */
+    private static Bitmap capture() throws Exception {
+        return Executors.newSingleThreadExecutor()
+                .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get(10, TimeUnit.SECONDS);
+    }
+
     private static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
@@ -182,22 +188,19 @@ public class TL3rdSDKManagerManlingHWTest {
 
     @Test
     public void capturesTheScreenForTheSdk() throws Exception {
-        Bitmap bitmap = Executors.newSingleThreadExecutor()
-                .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get(10, TimeUnit.SECONDS);
+        Bitmap bitmap = capture();
         assertEquals(1152, bitmap.getWidth());
         assertEquals(786, bitmap.getHeight());
 
         File capture = new File(activity.getCacheDir(), "capture.png");
         assertTrue(capture.delete() && capture.mkdir());
-        assertNull(Executors.newSingleThreadExecutor()
-                .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get(10, TimeUnit.SECONDS));
+        assertNull(capture());
     }
 
     @Test
     @Config(shadows = ShadowFastGLThread.class)
     public void aCaptureDoneBeforeTheWaitIsNotLost() throws Exception {
-        assertEquals(1152, Executors.newSingleThreadExecutor()
-                .submit(() -> MLGameSDK.getInstance().getSDKListener().onBitmap()).get(10, TimeUnit.SECONDS).getWidth());
+        assertEquals(1152, capture().getWidth());
     }
 
     @Test
