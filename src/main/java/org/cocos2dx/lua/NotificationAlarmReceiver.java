@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.util.Log;
 
-import com.facebook.R;
-
 import java.util.List;
 
 public class NotificationAlarmReceiver extends BroadcastReceiver {
@@ -28,7 +26,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             int id = intent.getIntExtra("id", 0);
             NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // 设置打开 Activity 界面
-            Intent notificationIntent = new Intent(context, org.cocos2dx.lua.AppActivity.class);
+            Intent notificationIntent = new Intent(context, AppActivity.class);
             // NEW_TASK is required to start an activity from a receiver context. CLEAR_TOP reuses
             // an existing AppActivity instead of stacking another.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
