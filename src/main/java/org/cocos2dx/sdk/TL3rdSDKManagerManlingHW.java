@@ -154,7 +154,6 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
     //组合json反馈客户端
     public String getJsonStringLoginResp(String account,String authinfo)
     {
-        String strJson;
         // A put with a null value drops that key. For example, "42" and "abc" give
         // {"uid":"42","token":"abc"}.
         JSONObject jsonObj = new JSONObject();
@@ -164,11 +163,10 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
             jsonObj.put( "token", authinfo );
 
         } catch (JSONException e) {
-            Log.e(TAG, "getJsonStringResp error" );
+            Log.e(TAG, "getJsonStringLoginResp error" );
         }
 
-        strJson = jsonObj.toString();
-        return  strJson;
+        return jsonObj.toString();
     }
 
     @Override
@@ -364,7 +362,7 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
         final String strRoleId = params.get("roleId");
         // "roleLevel" and "gold" must be numeric strings. They are parsed on the calling thread,
         // so a bad value throws here before anything is posted.
-        final int nLevel = Integer.valueOf(params.get("roleLevel")).intValue();
+        final int nLevel = Integer.parseInt(params.get("roleLevel"));
         final String strProductName = params.get("productName");
         final String strProductDesc = params.get("productDesc");
         final String strMoney = params.get("price");
@@ -373,7 +371,7 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
         final String strProductId = params.get("productId");
         final String vip = params.get("vip");
         final String strNotifyUrl = params.get("notifyUrl");
-        final int nGold =  Integer.valueOf(params.get("gold")).intValue();
+        final int nGold = Integer.parseInt(params.get("gold"));
 
         Log.d(TAG,"start pay :" +strMoney  +",notify="+  strNotifyUrl + ", ext="+ strExtData);
 
@@ -393,7 +391,7 @@ public class TL3rdSDKManagerManlingHW extends TL3rdSDKManager{
                 //透传到支付回调里
                 payParams.setExtension(strExtData);
                 //价格
-                payParams.setPrice(Integer.valueOf(strMoney));
+                payParams.setPrice(Integer.parseInt(strMoney));
                 //商品id
                 payParams.setProductId(strProductId);
                 //商品名字
