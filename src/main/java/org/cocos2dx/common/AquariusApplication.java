@@ -10,10 +10,10 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
 public class AquariusApplication extends Application{
-	protected void initPush(String appkey,String appsecre){
+	protected void initPush(String appKey,String appSecret){
 		// The package name is passed as the Umeng channel argument.
-		UMConfigure.init(this, appkey, this.getPackageName(), 1,
-				appsecre);
+		UMConfigure.init(this, appKey, this.getPackageName(), 1,
+				appSecret);
        /*设置友盟消息推送*/
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		// Umeng will not show notifications while the app is in the foreground.
