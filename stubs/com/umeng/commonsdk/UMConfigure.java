@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 /** Keeps the push configuration in the app's preferences "umeng". */
 public class UMConfigure {
 
-    public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
-        configuration(context).edit().putString("appkey", appkey).putString("channel", channel)
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        configuration(context).edit().putString("appkey", appKey).putString("channel", channel)
                 .putInt("deviceType", deviceType).putString("pushSecret", pushSecret).apply();
     }
 

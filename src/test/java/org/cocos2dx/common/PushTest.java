@@ -37,10 +37,10 @@ public class PushTest {
     }
 
     /** Push is configured and registered, and a message shows as a notification only in the background. */
-    private static void assertPushSetUp(String appkey, String secret) {
+    private static void assertPushSetUp(String appKey, String secret) {
         Application application = RuntimeEnvironment.getApplication();
         SharedPreferences config = UMConfigure.configuration(application);
-        assertEquals(appkey, config.getString("appkey", null));
+        assertEquals(appKey, config.getString("appkey", null));
         assertEquals(application.getPackageName(), config.getString("channel", null));
         assertEquals(1, config.getInt("deviceType", 0));
         assertEquals(secret, config.getString("pushSecret", null));
